@@ -1,0 +1,7 @@
+package com.jpeng.demo;
+
+/**
+ * Declares no members, so it carries neither state nor behaviour.
+ */
+public class DataBindingTriggerClass {
+}
