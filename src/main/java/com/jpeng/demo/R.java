@@ -610,6 +610,8 @@ public final class R {
 
     public static int city_manage_add_city_title = 2131755074;
 
+    public static int city_manage_empty_message = 2131755671;
+
     public static int city_manage_no_cities_found = 2131755075;
 
     public static int city_manage_no_search_results = 2131755076;
@@ -637,6 +639,8 @@ public final class R {
     public static int common_close = 2131755094;
 
     public static int common_current_location = 2131755095;
+
+    public static int common_delete = 2131755096;
 
     public static int default_web_client_id = 2131755122;
 

@@ -130,12 +130,12 @@ object OpenWeatherService {
 
         val currentWeather =
             CurrentWeather(
-                cityName = cityName,
-                countryCode = countryCode,
+                city = cityName,
+                country = countryCode,
                 temperature = temperature,
                 feelsLike = feelsLike,
                 weather = currentWeatherText,
-                weatherIcon = currentIcon,
+                icon = currentIcon,
                 humidity = humidity,
                 pressure = pressure,
                 windSpeed = windSpeed,
@@ -165,7 +165,7 @@ object OpenWeatherService {
         return LiveWeatherUpdate(
             cityName = cityName,
             countryCode = countryCode,
-            weatherBundle =
+            bundle =
                 WeatherBundle(
                     current = currentWeather,
                     hourly = hourly,
@@ -190,8 +190,8 @@ object OpenWeatherService {
             HourlyForecast(
                 time = if (index == 0) "Now" else hour.format(hourFormatter),
                 temperature = (temperature + offsets[index % offsets.size]).roundToInt(),
-                weatherIcon = icon,
-                precipitation = precipitationProbability(icon, index, isDaily = false)
+                icon = icon,
+                precipitationProbability = precipitationProbability(icon, index, isDaily = false)
             )
         }
     }
@@ -217,9 +217,9 @@ object OpenWeatherService {
                 day = if (index == 0) "Today" else forecastDay.format(dayFormatter),
                 high = max(high, low + 1),
                 low = min(low, high - 1),
-                weatherIcon = weatherIcon,
-                precipitation = precipitationProbability(weatherIcon, index, isDaily = true),
-                condition = weatherText
+                icon = weatherIcon,
+                precipitationProbability = precipitationProbability(weatherIcon, index, isDaily = true),
+                weather = weatherText
             )
         }
     }

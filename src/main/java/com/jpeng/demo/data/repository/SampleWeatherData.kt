@@ -43,16 +43,16 @@ object SampleWeatherData {
         // to 36. For every other icon the hourly chance is 0 and the daily chance runs 0 to 16.
         return WeatherBundle(
             current = CurrentWeather(
-                cityName = city.name,
-                countryName = city.country,
-                temperatureCelsius = base + 0.2,
-                feelsLikeCelsius = base - 0.4,
-                condition = condition,
+                city = city.name,
+                country = city.country,
+                temperature = base + 0.2,
+                feelsLike = base - 0.4,
+                weather = condition,
                 icon = icon,
                 humidity = 68,
-                pressureHpa = 1012,
+                pressure = 1012,
                 windSpeed = 3.1,
-                precipitationChance = 12,
+                visibility = 12,
                 uvIndex = 3,
                 sunrise = "06:40",
                 sunset = "18:20",
@@ -63,7 +63,7 @@ object SampleWeatherData {
                     time = if (index == 0) "Now" else "%02d:00".format((14 + index) % 24),
                     temperature = base + hourlyOffsets.getOrElse(index) { 0 },
                     icon = icon,
-                    precipitationChance = when (icon) {
+                    precipitationProbability = when (icon) {
                         "rain" -> 65 - index * 3
                         "cloudy" -> 15 + index
                         else -> 0
@@ -76,12 +76,12 @@ object SampleWeatherData {
                     high = base + 2 + index % 3,
                     low = base - 4 + index % 2,
                     icon = icon,
-                    precipitationChance = when (icon) {
+                    precipitationProbability = when (icon) {
                         "rain" -> 70 - index * 4
                         "cloudy" -> 20 + index * 2
                         else -> index * 2
                     },
-                    condition = condition,
+                    weather = condition,
                 )
             },
         )

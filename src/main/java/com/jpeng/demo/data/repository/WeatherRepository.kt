@@ -115,7 +115,7 @@ class WeatherRepository {
         val refresh = OpenWeatherService.fetchCurrentLocationWeather(
             latitude = latitude,
             longitude = longitude,
-            baseCity = baseCity,
+            fallbackCity = baseCity,
             fallbackBundle = baseBundle
         )
 

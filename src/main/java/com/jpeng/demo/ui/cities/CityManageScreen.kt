@@ -158,7 +158,7 @@ private fun CityManageScreen(
                 if (state.searchQuery.isNotBlank() && state.filteredCities.isEmpty()) {
                     item {
                         EmptyState(
-                            title = stringResource(R.string.city_manage_empty_title),
+                            title = stringResource(R.string.city_manage_no_cities_found),
                             message = stringResource(R.string.city_manage_empty_message),
                         )
                     }
@@ -355,7 +355,7 @@ private fun AddCityDialog(
                     28.dp,
                 ) {
                     Text(
-                        stringResource(R.string.common_cancel),
+                        stringResource(R.string.cancel),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = 12.dp),
@@ -462,6 +462,98 @@ private fun CityManageScreenPreview() {
             onShowAddDialog = {},
             onCitySearchChange = {},
             onAddCity = {},
+        )
+    }
+}
+
+/** One row of the city list: name and country on the left, temperature and AQI on the right. */
+@Composable
+private fun CityCardContent(city: CitySummary) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp, vertical = 18.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(6.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(city.name, color = Color.White, style = MaterialTheme.typography.titleLarge)
+                if (city.isCurrentLocation) {
+                    Icon(
+                        imageVector = Icons.Outlined.Navigation,
+                        contentDescription = stringResource(R.string.common_current_location),
+                        tint = Color(0xFF60A5FA),
+                        modifier = Modifier.size(14.dp),
+                    )
+                }
+            }
+            Text("${city.country} · ${city.weather}", color = Color.White.copy(alpha = 0.6f), style = MaterialTheme.typography.bodySmall)
+        }
+        Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(
+                stringResource(R.string.value_temperature_degree, city.temperature),
+                color = Color.White,
+                style = MaterialTheme.typography.headlineMedium,
+            )
+            Text(
+                "${stringResource(R.string.weather_metric_aqi)} ${city.aqi}",
+                color = Color.White.copy(alpha = 0.6f),
+                style = MaterialTheme.typography.bodySmall,
+            )
+        }
+    }
+}
+
+/** Shown in the list when the search matches no city. */
+@Composable
+private fun EmptyState(title: String, message: String) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 32.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(6.dp),
+    ) {
+        Icon(Icons.Outlined.Search, contentDescription = null, tint = Color.White.copy(alpha = 0.4f), modifier = Modifier.size(36.dp))
+        Text(title, color = Color.White, style = MaterialTheme.typography.titleMedium)
+        Text(message, color = Color.White.copy(alpha = 0.5f), style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/** A popular-city tile in the add dialog. */
+@Composable
+private fun AddCityPopularContent(city: AvailableCity) {
+    Column(
+        modifier = Modifier.padding(horizontal = 14.dp, vertical = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(2.dp),
+    ) {
+        Text(city.name, color = Color.White, style = MaterialTheme.typography.titleMedium)
+        Text(city.country, color = Color.White.copy(alpha = 0.5f), style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/** A search-result row in the add dialog. */
+@Composable
+private fun AddCitySearchResultContent(city: AvailableCity) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+            Text(city.name, color = Color.White, style = MaterialTheme.typography.titleMedium)
+            Text("${city.country} · ${city.weather}", color = Color.White.copy(alpha = 0.5f), style = MaterialTheme.typography.bodySmall)
+        }
+        Text(
+            stringResource(R.string.value_temperature_degree, city.temperature),
+            color = Color.White,
+            style = MaterialTheme.typography.titleLarge,
         )
     }
 }

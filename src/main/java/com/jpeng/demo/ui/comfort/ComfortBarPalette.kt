@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Start, middle and end colours of one comfort bar, plus its shadow colour.
  */
-private data class ComfortBarPalette(
+internal data class ComfortBarPalette(
     val start: Color,
     val middle: Color,
     val end: Color,

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Everything needed to draw one comfort bar, including whether it is active.
  */
-private data class ComfortBarStyle(
+internal data class ComfortBarStyle(
     val background: Brush,
     val borderColor: Color,
     val innerBorderColor: Color,

@@ -55,9 +55,9 @@ fun AppBackground(modifier: Modifier = Modifier) {
         modifier = modifier.background(
             brush = Brush.verticalGradient(
                 colors = listOf(
-                    AppColors.nightTop,
-                    AppColors.nightMiddle,
-                    AppColors.nightBottom,
+                    AppColors.NightTop,
+                    AppColors.NightMiddle,
+                    AppColors.NightBottom,
                 )
             )
         )
@@ -73,7 +73,7 @@ fun AppBackground(modifier: Modifier = Modifier) {
                 .background(
                     brush = Brush.radialGradient(
                         colors = listOf(
-                            AppColors.skyBlue.copy(alpha = 0.18f),
+                            AppColors.SkyBlue.copy(alpha = 0.18f),
                             Color.Transparent,
                         )
                     )
@@ -90,7 +90,7 @@ fun AppBackground(modifier: Modifier = Modifier) {
                 .background(
                     brush = Brush.radialGradient(
                         colors = listOf(
-                            AppColors.skyPurple.copy(alpha = 0.16f),
+                            AppColors.SkyPurple.copy(alpha = 0.16f),
                             Color.Transparent,
                         )
                     )
@@ -122,12 +122,12 @@ fun GlassCard(
             .background(
                 brush = Brush.linearGradient(
                     colors = listOf(
-                        AppColors.glassWhiteStrong,
-                        AppColors.glassWhite,
+                        AppColors.GlassWhiteStrong,
+                        AppColors.GlassWhite,
                     )
                 )
             )
-            .border(1.dp, AppColors.glassBorder, shape)
+            .border(1.dp, AppColors.GlassBorder, shape)
             .padding(padding)
     ) {
         // This strip is drawn before content(), so the content sits on top of it. Its height comes
@@ -139,7 +139,7 @@ fun GlassCard(
                 .background(
                     brush = Brush.verticalGradient(
                         colors = listOf(
-                            AppColors.glassHighlight,
+                            AppColors.GlassHighlight,
                             Color.Transparent,
                         )
                     )
@@ -239,12 +239,12 @@ fun GlassIconButton(
             .background(
                 brush = Brush.verticalGradient(
                     colors = listOf(
-                        AppColors.glassWhiteStrong,
-                        AppColors.glassWhite,
+                        AppColors.GlassWhiteStrong,
+                        AppColors.GlassWhite,
                     )
                 )
             )
-            .border(1.dp, AppColors.glassBorder, CircleShape),
+            .border(1.dp, AppColors.GlassBorder, CircleShape),
     ) {
         Icon(imageVector = icon, contentDescription = null, tint = Color.White)
     }
@@ -309,8 +309,8 @@ fun BottomGlassNavigation(
                                             Modifier.background(
                                                 brush = Brush.verticalGradient(
                                                     colors = listOf(
-                                                        AppColors.glassWhiteStrong,
-                                                        AppColors.glassWhite,
+                                                        AppColors.GlassWhiteStrong,
+                                                        AppColors.GlassWhite,
                                                     ),
                                                 ),
                                             )

@@ -70,9 +70,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         enableEdgeToEdge()
-        setContent {
-            AppRoot()
-        }
+        setContent(content = ComposableSingletonsMainActivityKt.lambda2)
         requestLocationWeather()
     }
 

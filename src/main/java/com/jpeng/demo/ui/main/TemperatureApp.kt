@@ -52,7 +52,7 @@ fun TemperatureApp(
             // The top bar is drawn over the content, not beside it, so content must be pushed down
             // by the bar height only while the bar is visible.
             val topContentInset = if (currentDestination.showTopBar) {
-                statusTopInset + AppDimens.topBarTotalHeight
+                statusTopInset + AppDimens.TopBarTotalHeight
             } else {
                 statusTopInset
             }
@@ -62,25 +62,25 @@ fun TemperatureApp(
                     .fillMaxSize()
                     .padding(
                         top = topContentInset,
-                        bottom = AppDimens.bottomNavSpace + navigationBottomInset
+                        bottom = AppDimens.BottomNavSpace + navigationBottomInset
                     )
             ) {
                 NavHost(
                     navController = navController,
                     startDestination = com.jpeng.demo.nav.AppDestination.Temperature.route
                 ) {
-                    composable(com.jpeng.demo.nav.AppDestination.Weather.route) { WeatherScreen() }
-                    composable(com.jpeng.demo.nav.AppDestination.Temperature.route) { TemperatureScreen() }
-                    composable(com.jpeng.demo.nav.AppDestination.Humidity.route) { HumidityScreen() }
-                    composable(com.jpeng.demo.nav.AppDestination.Pressure.route) { PressureScreen() }
-                    composable(com.jpeng.demo.nav.AppDestination.Comfort.route) { ComfortScreen() }
-                    composable(com.jpeng.demo.nav.AppDestination.Settings.route) { SettingsScreen() }
+                    composable(com.jpeng.demo.nav.AppDestination.Weather.route, content = ComposableSingletonsTemperatureAppKt.lambda1)
+                    composable(com.jpeng.demo.nav.AppDestination.Temperature.route, content = ComposableSingletonsTemperatureAppKt.lambda2)
+                    composable(com.jpeng.demo.nav.AppDestination.Humidity.route, content = ComposableSingletonsTemperatureAppKt.lambda3)
+                    composable(com.jpeng.demo.nav.AppDestination.Pressure.route, content = ComposableSingletonsTemperatureAppKt.lambda4)
+                    composable(com.jpeng.demo.nav.AppDestination.Comfort.route, content = ComposableSingletonsTemperatureAppKt.lambda5)
+                    composable(com.jpeng.demo.nav.AppDestination.Settings.route, content = ComposableSingletonsTemperatureAppKt.lambda6)
                     composable(com.jpeng.demo.nav.AppDestination.Cities.route) {
                         CityManageScreenRoute(
                             onBack = {
                                 navController.popBackStack()
                             },
-                            onGoWeather = {
+                            onWeatherSelected = {
                                 navController.navigate(AppDestination.Temperature.route) {
                                     // Same options as the bottom bar, so returning from city
                                     // management behaves like selecting the Temperature tab, not
@@ -101,12 +101,12 @@ fun TemperatureApp(
             if(currentDestination.showTopBar) {
                 AppChromeTopBar(
                     modifier = Modifier.fillMaxSize(),
-                    currentDestination = currentDestination,
+                    destination = currentDestination,
                     currentCity = chromeState.currentCity,
                     onCityClick = {
                         navController.navigate(AppDestination.Cities.route)
                     },
-                    trailing = {
+                    actions = {
                         if(currentDestination == AppDestination.Temperature)
                         VipTopBarButton(
                             onClick = {

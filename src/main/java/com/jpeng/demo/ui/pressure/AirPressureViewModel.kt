@@ -19,7 +19,7 @@ class AirPressureViewModel : ViewModel() {
      */
     val uiState: StateFlow<AirPressureUiState> = repository.observeSelectedBundle()
         .map { bundle ->
-            AirPressureUiState(pressure = bundle.current.pressure)
+            AirPressureUiState(pressure = bundle.current.pressure.toDouble())
         }
         .stateIn(
             scope = viewModelScope,

@@ -12,7 +12,7 @@ internal object ComposableSingletonsSettingsScreenKt {
    */
   internal val lambda1: @Composable () -> Unit = {
         com.jpeng.demo.ui.settings.SettingsScreen(
-      state = com.jpeng.demo.ui.settings.SettingsUiState(version = "2.0.6",
+      uiState = com.jpeng.demo.ui.settings.SettingsUiState(version = "2.0.6",
           menuItems = listOf<com.jpeng.demo.ui.settings.SettingsMenuItem>(
           com.jpeng.demo.ui.settings.SettingsMenuItem(labelRes = com.jpeng.demo.R.string.settings_menu_share_app,
               subtitleRes = com.jpeng.demo.R.string.settings_menu_share_app_subtitle, accentStart = androidx.compose.ui.graphics.Color(0xFF3B82F6),

@@ -1,6 +1,6 @@
 package com.jpeng.demo.ui.temperature
 
 /**
- * Private, so only code in this file can refer to it.
+ * Internal, so TemperatureScreen.kt can draw both sides of the scale with it.
  */
-private enum class ScaleSide { Left, Right }
+internal enum class ScaleSide { Left, Right }

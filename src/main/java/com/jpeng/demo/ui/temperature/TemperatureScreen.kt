@@ -52,7 +52,7 @@ fun TemperatureScreenRoute(
 ) { TemperatureScreen(model.uiState.collectAsStateWithLifecycle().value) }
 
 @Composable
-private fun TemperatureScreen(state: TemperatureUiState) {
+internal fun TemperatureScreen(state: TemperatureUiState) {
     val c = state.currentTemperature.toFloat()
     val feelsLike = state.feelsLike.toFloat()
     // Maps -30°C to 15% and 60°C to 100%, so 0°C gives 15 + 30/90 × 85 ≈ 43.3%. The clamp keeps
