@@ -35,6 +35,12 @@ object OpenWeatherService {
         "YOUR_OPENWEATHER_API_KEY_9",
         "YOUR_OPENWEATHER_API_KEY_10"
     )
+    /**
+     * The server's base URL; the JVM system property openweather.baseUrl points it elsewhere, such
+     * as at the stand-in server in stubs/server.
+     */
+    private val baseUrl: String
+        get() = System.getProperty("openweather.baseUrl", "https://api.openweathermap.org")
     private val client = OkHttpClient()
     /**
      * Locale.US keeps day labels as English abbreviations whatever the device locale.
@@ -49,7 +55,7 @@ object OpenWeatherService {
         fallbackBundle: WeatherBundle
     ): LiveWeatherUpdate = withContext(Dispatchers.IO) {
         // A key is picked at random on each call, so consecutive requests may use different keys.
-        val url = "https://api.openweathermap.org/data/2.5/weather?lat=$latitude&lon=$longitude&appid=${apiKeys.random()}"
+        val url = "$baseUrl/data/2.5/weather?lat=$latitude&lon=$longitude&appid=${apiKeys.random()}"
         // The API key is left out of the log
         ZLog.d("准备获取天气信息...%s",url.substringBefore("&appid="))
         val request =

@@ -89,6 +89,13 @@ public class FusedLocationProviderClient {
                 }
                 callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
             }
+
+            @Override
+            public void onProviderDisabled(String disabled) {
+                // The provider went off while the request waited: it ends without a location.
+                removeLocationUpdates(callback);
+                callback.onLocationResult(LocationResult.create(Collections.emptyList()));
+            }
         };
         try {
             manager.requestLocationUpdates(provider, request.getMinUpdateIntervalMillis(), 0f, listener, looper);
