@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -34,27 +35,27 @@ class StartFromLauncher {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun View.hasEmptyImage(): Boolean = when (this) {
-        is ImageView -> drawable == null
-        is ViewGroup -> (0 until childCount).any { getChildAt(it).hasEmptyImage() }
-        else -> false
-    }
-
     @Test
     fun start() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // -Dstart.location=lat,lon: the device knows where it is and the user allows location.
+        System.getProperty("start.location")?.split(",")?.map { it.trim().toDouble() }?.let { (lat, lon) ->
+            shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() }
+            )
+        }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ActivityScenario.launch<Activity>(launch).use { scenario ->
             compose.waitForIdle()
-            // Images (the VIP GIF) load on Glide's threads; let them land before the shot.
-            repeat(50) {
-                var pending = false
-                scenario.onActivity { pending = it.window.decorView.hasEmptyImage() }
-                if (!pending) return@repeat
+            // Images (the VIP GIF) load on Glide's threads and the weather on OkHttp's: give them
+            // up to three seconds to land before the shot.
+            repeat(30) {
                 Thread.sleep(100)
                 ShadowLooper.idleMainLooper()
             }
+            compose.waitForIdle()
             scenario.onActivity { activity ->
                 val view = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
