@@ -1,0 +1,7 @@
+package com.velrania.pay.base.enums;
+
+public enum IAPPurchaseState {
+    UNSPECIFIED,
+    PURCHASED,
+    PENDING
+}

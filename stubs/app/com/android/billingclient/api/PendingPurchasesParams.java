@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient.api), which needs the Play Store app
+ * that no machine here has. It answers unpaid: see BillingClient.
+ */
+package com.android.billingclient.api;
+
+public final class PendingPurchasesParams {
+    private PendingPurchasesParams() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public Builder enableOneTimeProducts() {
+            return this;
+        }
+
+        public PendingPurchasesParams build() {
+            return new PendingPurchasesParams();
+        }
+    }
+}
