@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.wm.common.base.BaseDialog;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.jpeng.demo.R;
 

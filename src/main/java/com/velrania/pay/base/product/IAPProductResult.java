@@ -4,9 +4,9 @@ import com.velrania.pay.base.enums.IAPChannelType;
 import com.velrania.pay.base.enums.IAPSkuType;
 
 /**
- * A product as the store answered for it: the price to pay now (formattedPrice, payPrice as a
- * plain number), its USD figure and currency. With an introductory offer, getSkuOfferInfo holds
- * the regular price.
+ * A product as the store answered for it: its regular price (formattedPrice, payPrice as a plain
+ * number), the USD figure and currency. With an introductory offer, getSkuOfferInfo holds the
+ * offer's lower price.
  */
 public class IAPProductResult extends IAPProduct {
     private String formattedPrice;

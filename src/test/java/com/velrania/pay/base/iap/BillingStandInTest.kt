@@ -47,7 +47,7 @@ class BillingStandInTest {
         assertNull(yearly.skuOfferInfo)
         assertEquals(IAPDurationType.ANNUAL, yearly.iapDurationType)
         val sale = results.getValue("subs_weekly_sale")
-        assertEquals("$1.99" to "$4.99", sale.formattedPrice to sale.skuOfferInfo.formattedPrice)
+        assertEquals("$4.99" to "$1.99", sale.formattedPrice to sale.skuOfferInfo.formattedPrice)
     }
 
     @Test

@@ -21,9 +21,9 @@ public final class GBSUtils {
     }
 
     /**
-     * A subscription is priced from its first offer, the one a purchase uses: a free phase gives
-     * the free-trial days, a paid introductory phase becomes the price to pay now and the regular
-     * price goes to the SkuOfferInfo. Returns null for a product with no price.
+     * A subscription is priced from its first offer, the one a purchase uses: the last phase is the
+     * regular price, a free phase gives the free-trial days and a paid introductory phase goes to
+     * the SkuOfferInfo. Returns null for a product with no price.
      */
     public static IAPProductResult convertProductDetails2IAPProductResult(ProductDetails details) {
         boolean subscription = BillingClient.ProductType.SUBS.equals(details.getProductType());
@@ -51,13 +51,12 @@ public final class GBSUtils {
                 intro = phase;
             }
         }
-        ProductDetails.PricingPhase now = intro == null ? regular : intro;
-        setPrice(result, now.getFormattedPrice(), now.getPriceAmountMicros(), now.getPriceCurrencyCode());
+        setPrice(result, regular.getFormattedPrice(), regular.getPriceAmountMicros(), regular.getPriceCurrencyCode());
         if (intro != null) {
             SkuOfferInfo offer = new SkuOfferInfo();
-            offer.setFormattedPrice(regular.getFormattedPrice());
-            offer.setPayPrice(amount(regular.getPriceAmountMicros()));
-            offer.setDuration(days(regular.getBillingPeriod()));
+            offer.setFormattedPrice(intro.getFormattedPrice());
+            offer.setPayPrice(amount(intro.getPriceAmountMicros()));
+            offer.setDuration(days(intro.getBillingPeriod()));
             result.setSkuOfferInfo(offer);
         }
         return result;
