@@ -1,0 +1,5 @@
+package com.velrania.lib.ad.interf;
+
+/** A full-screen ad that grants a reward once watched. */
+public interface IRewardAd extends IAd {
+}

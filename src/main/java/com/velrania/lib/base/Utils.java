@@ -1,0 +1,27 @@
+package com.velrania.lib.base;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Utils {
+    private Utils() {
+    }
+
+    /** The values of the class's static String fields, in declaration order. */
+    public static List<String> getAllStaticStringFields(Class<?> clazz) {
+        List<String> values = new ArrayList<>();
+        for (Field field : clazz.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == String.class) {
+                try {
+                    field.setAccessible(true);
+                    values.add((String) field.get(null));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return values;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (AdMob), an ad service that cannot be reached here. Loads
+ * succeed with a plain ad (see MobileAds for the test switch that makes them fail); a full-screen
+ * ad shows a plain placeholder the user closes.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
