@@ -4,6 +4,14 @@ import android.widget.Button
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
+/** The title of the full-screen ad on screen, or null when none shows. */
+fun adOnScreen(): String? {
+    val ad = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
+    val found = ArrayList<android.view.View>()
+    ad.window!!.decorView.findViewsWithText(found, " ad", android.view.View.FIND_VIEWS_WITH_TEXT)
+    return found.filterIsInstance<android.widget.TextView>().firstOrNull { it !is Button }?.text?.toString()
+}
+
 /** Closes the full-screen ad on screen, as the user does with its close button. */
 fun closeShownAd() {
     ShadowLooper.idleMainLooper()
