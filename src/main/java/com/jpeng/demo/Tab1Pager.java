@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.jpeng.demo.data.dto.WeatherResult;
 import com.jpeng.demo.vip.VipActivity;
 import com.wm.common.util.NetworkUtil;
 import com.velrania.pay.base.iap.IAPCommon;

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.jpeng.demo.view.WaterWaveProgress;
 import com.jpeng.demo.vip.VipActivity;
 import com.wm.common.util.NetworkUtil;
 
