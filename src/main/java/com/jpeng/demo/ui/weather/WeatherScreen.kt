@@ -2,7 +2,6 @@ package com.jpeng.demo.ui.weather
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -185,9 +184,7 @@ private fun LifeIndexCard(items: List<LifeIndexItem>) {
                 Row(Modifier.fillMaxWidth()) {
                     row.forEach { item ->
                         Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
-                            Box(contentAlignment = Alignment.Center) {
-                                AppLineIcon(key = item.iconKey, color = item.accent, iconSize = 24.dp)
-                            }
+                            AppLineIcon(key = item.iconKey, color = item.accent, iconSize = 24.dp)
                             Text(stringResource(item.titleRes), color = Color.White.copy(alpha = 0.6f), style = MaterialTheme.typography.bodySmall)
                             Text(stringResource(item.valueRes), color = Color.White, style = MaterialTheme.typography.bodyMedium)
                         }
