@@ -1,30 +1,24 @@
 package com.jpeng.demo
 
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The title of the full-screen ad on screen, or null when none shows. */
-fun adOnScreen(): String? {
-    val ad = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
-    val found = ArrayList<android.view.View>()
-    ad.window!!.decorView.findViewsWithText(found, " ad", android.view.View.FIND_VIEWS_WITH_TEXT)
-    return found.filterIsInstance<android.widget.TextView>().firstOrNull { it !is Button }?.text?.toString()
+private fun shownAdViews(text: String): List<View> {
+    val ad = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+    return ArrayList<View>().also { ad.window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 }
+
+/** The title of the full-screen ad on screen, or null when none shows. */
+fun adOnScreen(): String? =
+    shownAdViews(" ad").filterIsInstance<TextView>().firstOrNull { it !is Button }?.text?.toString()
 
 /** Closes the full-screen ad on screen, as the user does with its close button. */
 fun closeShownAd() {
     ShadowLooper.idleMainLooper()
-    val ad = ShadowDialog.getLatestDialog()
-    check(ad != null && ad.isShowing) { "no ad is showing" }
-    val root = ad.window!!.decorView
-    val close = root.findViewsWithText("Close ad")
+    val close = shownAdViews("Close ad").filterIsInstance<Button>().firstOrNull() ?: error("no ad is showing")
     close.performClick()
     ShadowLooper.idleMainLooper()
-}
-
-private fun android.view.View.findViewsWithText(text: String): Button {
-    val found = ArrayList<android.view.View>()
-    findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT)
-    return found.filterIsInstance<Button>().first()
 }
