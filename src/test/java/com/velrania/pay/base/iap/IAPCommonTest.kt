@@ -19,9 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** IAPCommon as the splash starts it, on the billing stand-in, which answers unpaid. */
+/** IAPCommon as the splash starts it: products, an unpaid purchase and an empty restore, on the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class BillingStandInTest {
+class IAPCommonTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val iap = IAPCommon.getInstance()
     private val skus get() = SKUUtils.getInstance().getSkuList(activity)
