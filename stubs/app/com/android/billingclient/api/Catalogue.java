@@ -29,13 +29,13 @@ final class Catalogue {
                                      String offerId, String offerPeriod, long offerMicros) {
         ProductDetails.PricingPhase regular = phase(micros, period, 0);
         ProductDetails.SubscriptionOfferDetails basePlan =
-                new ProductDetails.SubscriptionOfferDetails(null, id + ":base", Collections.singletonList(regular));
+                new ProductDetails.SubscriptionOfferDetails(id + ":base", Collections.singletonList(regular));
         ProductDetails details;
         if (offerId == null) {
             details = new ProductDetails(id, BillingClient.ProductType.SUBS, name, null, Collections.singletonList(basePlan));
         } else {
             ProductDetails.SubscriptionOfferDetails offer = new ProductDetails.SubscriptionOfferDetails(
-                    offerId, id + ":" + offerId, Arrays.asList(phase(offerMicros, offerPeriod, 1), regular));
+                    id + ":" + offerId, Arrays.asList(phase(offerMicros, offerPeriod, 1), regular));
             details = new ProductDetails(id, BillingClient.ProductType.SUBS, name, null, Arrays.asList(offer, basePlan));
         }
         PRODUCTS.put(id, details);

@@ -66,19 +66,12 @@ public final class ProductDetails {
     }
 
     public static final class SubscriptionOfferDetails {
-        private final String offerId;
         private final String offerToken;
         private final PricingPhases pricingPhases;
 
-        SubscriptionOfferDetails(String offerId, String offerToken, List<PricingPhase> phases) {
-            this.offerId = offerId;
+        SubscriptionOfferDetails(String offerToken, List<PricingPhase> phases) {
             this.offerToken = offerToken;
             this.pricingPhases = new PricingPhases(phases);
-        }
-
-        /** Null for the base plan. */
-        public String getOfferId() {
-            return offerId;
         }
 
         public String getOfferToken() {

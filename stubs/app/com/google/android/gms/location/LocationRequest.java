@@ -6,23 +6,17 @@ package com.google.android.gms.location;
 
 public final class LocationRequest {
     private final int priority;
-    private final long intervalMillis;
     private final long minUpdateIntervalMillis;
     private final int maxUpdates;
 
     private LocationRequest(Builder builder) {
         priority = builder.priority;
-        intervalMillis = builder.intervalMillis;
         minUpdateIntervalMillis = builder.minUpdateIntervalMillis;
         maxUpdates = builder.maxUpdates;
     }
 
     public int getPriority() {
         return priority;
-    }
-
-    public long getIntervalMillis() {
-        return intervalMillis;
     }
 
     public long getMinUpdateIntervalMillis() {
@@ -35,13 +29,11 @@ public final class LocationRequest {
 
     public static final class Builder {
         private final int priority;
-        private final long intervalMillis;
         private long minUpdateIntervalMillis;
         private int maxUpdates = Integer.MAX_VALUE;
 
         public Builder(int priority, long intervalMillis) {
             this.priority = priority;
-            this.intervalMillis = intervalMillis;
             this.minUpdateIntervalMillis = intervalMillis;
         }
 

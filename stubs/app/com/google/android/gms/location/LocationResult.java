@@ -20,10 +20,6 @@ public final class LocationResult {
         return new LocationResult(locations == null ? Collections.emptyList() : locations);
     }
 
-    public List<Location> getLocations() {
-        return locations;
-    }
-
     /** The newest location, or null when the delivery holds none. */
     public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
