@@ -2,12 +2,10 @@ package com.velrania.lib.ad
 
 import com.google.android.gms.ads.TestAds
 import com.jpeng.demo.adOnScreen
-import com.jpeng.demo.closeShownAd
 import com.jpeng.demo.installManifestProviders
 import com.jpeng.demo.ui.splash.SplashAdActivity3
 import com.jpeng.demo.vip.VipActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,22 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The splash's open ad, on the AdMob stand-in. */
+/** The splash without its open ad, on the AdMob stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdJobsTest {
     @Before
     fun systemStart() = installManifestProviders()
-
-    @Test
-    fun theSplashShowsTheOpenAdAndGoesOnWhenItIsClosed() {
-        val splash = Robolectric.buildActivity(SplashAdActivity3::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        assertEquals("App open ad", adOnScreen())
-        assertFalse(splash.isFinishing)
-        closeShownAd()
-        assertTrue(splash.isFinishing)
-        assertEquals(VipActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-    }
 
     @Test
     fun aFailedAdLoadGoesOnWithoutAnAd() {

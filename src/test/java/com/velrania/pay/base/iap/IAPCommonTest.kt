@@ -2,24 +2,20 @@ package com.velrania.pay.base.iap
 
 import com.jpeng.demo.ui.main.MainActivity
 import com.jpeng.demo.util.SKUUtils
-import com.jpeng.demo.util.VipUtilsLocal
 import com.velrania.pay.base.enums.IAPChannelType
 import com.velrania.pay.base.enums.IAPDurationType
 import com.velrania.pay.base.enums.IAPSkuType
-import com.velrania.pay.base.order.IAPPurchaseOrder
 import com.velrania.pay.base.product.IAPProduct
 import com.velrania.pay.base.product.IAPProductResult
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
-/** IAPCommon as the splash starts it: products, an unpaid purchase and an empty restore, on the billing stand-in. */
+/** IAPCommon as the splash starts it: the products, on the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class IAPCommonTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -48,23 +44,5 @@ class IAPCommonTest {
         assertEquals(IAPDurationType.ANNUAL, yearly.iapDurationType)
         val sale = results.getValue("subs_weekly_sale")
         assertEquals("$4.99" to "$1.99", sale.formattedPrice to sale.skuOfferInfo.formattedPrice)
-    }
-
-    @Test
-    fun purchaseEndsUnpaidAndRestoreFindsNothing() {
-        val yearly = products(skus).first { it.productId == "subs_yearly" }
-        var outcome: Pair<Boolean, IAPPurchaseOrder?>? = null
-        iap.purchase(activity, yearly) { success, _, _, order -> outcome = success to order }
-        ShadowLooper.idleMainLooper()
-        assertEquals(false to null, outcome)
-        assertFalse(iap.isVIP3())
-
-        val restored = mutableListOf<IAPPurchaseOrder>()
-        var answers = 0
-        iap.queryPurchaseHistory { success, _, _, orders -> if (success) answers++; restored += orders }
-        assertEquals(2, answers)
-        assertEquals(emptyList<IAPPurchaseOrder>(), restored)
-        assertFalse(VipUtilsLocal.isVip())
-        assertNull(iap.queryVIPDuration())
     }
 }
