@@ -48,9 +48,10 @@ class PrivacyManagerTest {
     }
 
     @Test
-    fun dialogLinksOpenThePoliciesInWebActivity() {
+    fun dialogReadsAsOneSentenceAndItsLinksOpenThePolicies() {
         val content = showDialog().requireViewById<TextView>(R.id.common_content)
         val text = content.text as Spanned
+        assertEquals("Welcome! Before you start, please read our Terms of Service and our Privacy Policy. By tapping Agree you accept them.", text.toString())
         val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
         assertEquals(listOf("Terms of Service", "Privacy Policy"), links.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
         links.forEach { it.onClick(content) }
