@@ -14,7 +14,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Connects at once and answers on the calling thread. Product queries answer from Catalogue and
+ * Connects on the main looper after startConnection has returned, as the service does, and
+ * answers queries on the calling thread. Product queries answer from Catalogue and
  * leave out ids it does not list. Purchase queries find only what OWNED holds, which nothing in
  * the app fills: only a test, from this package, can hand a purchase in. A purchase flow takes no
  * payment: the user cancels it.
@@ -83,8 +84,10 @@ public final class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        connectionState = ConnectionState.CONNECTED;
-        listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            connectionState = ConnectionState.CONNECTED;
+            listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+        });
     }
 
     public boolean isReady() {

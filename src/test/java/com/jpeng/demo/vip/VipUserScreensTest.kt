@@ -32,7 +32,12 @@ class VipUserScreensTest {
     @Before
     fun noPurchases() = TestPurchases.clear()
 
-    private fun startBilling() = IAPCommon.getInstance().init(host, SKUUtils.getInstance().getSkuList(host)) { _, _, _ -> }
+    private fun startBilling() {
+        IAPCommon.getInstance().init(host, SKUUtils.getInstance().getSkuList(host)) { _, _, _ -> }
+        ShadowLooper.idleMainLooper()
+        // Billing stays connected from an earlier test of this class, and then init reads nothing.
+        IAPCommon.getInstance().queryPurchaseHistory(null)
+    }
 
     private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
 

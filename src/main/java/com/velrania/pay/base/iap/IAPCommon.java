@@ -3,6 +3,7 @@ package com.velrania.pay.base.iap;
 import android.app.Activity;
 import android.app.Application;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.velrania.pay.base.enums.IAPSkuType;
 import com.velrania.pay.base.google.gbs.GoogleBillingHelper;
 import com.velrania.pay.base.listener.IAPCommonInterface;
@@ -48,13 +49,18 @@ public class IAPCommon {
         return instance;
     }
 
-    /** Connects the channel, loads the products, then reads the purchases billing holds. */
+    /**
+     * Connects the channel, loads the products, then reads the purchases billing holds: the
+     * channel answers the products once it is connected.
+     */
     public void init(Activity activity, List<IAPProduct> skuList, IAPProductResultResponseListener listener) {
         application = activity.getApplication();
         products.clear();
         products.addAll(skuList);
-        channel.init(activity, skuList, listener);
-        queryPurchaseHistory(null);
+        channel.init(activity, skuList, (success, message, results) -> {
+            queryPurchaseHistory(null);
+            listener.onProductResultResponse(success, message, results);
+        });
     }
 
     public Application getApplication() {
@@ -85,6 +91,7 @@ public class IAPCommon {
         channel.queryPurchaseHistory((success, message, code, list) -> {
             if (success) {
                 list.forEach(this::record);
+                storeVipState();
             }
             if (listener != null) {
                 listener.onQueryPurchaseResponse(success, message, code, list);
@@ -96,6 +103,7 @@ public class IAPCommon {
         channel.purchase(activity, product, (success, message, code, order) -> {
             if (success && order != null) {
                 record(order);
+                storeVipState();
             }
             listener.onProductPurchaseResponse(success, message, code, order);
         });
@@ -135,6 +143,11 @@ public class IAPCommon {
             }
         }
         return latest;
+    }
+
+    /** What the ads read to stay away from a subscriber. */
+    private void storeVipState() {
+        SPUtils.getInstance().put("payIsVip", isVIP3());
     }
 
     private List<IAPPurchaseOrder> snapshot() {

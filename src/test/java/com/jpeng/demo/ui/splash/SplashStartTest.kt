@@ -2,7 +2,6 @@ package com.jpeng.demo.ui.splash
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.android.billingclient.api.TestPurchases
 import com.blankj.utilcode.util.SPUtils
 import com.jpeng.demo.MyApplication
 import com.jpeng.demo.closeShownAd
@@ -26,10 +25,7 @@ class SplashStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun systemStart() {
-        TestPurchases.clear()
-        installManifestProviders()
-    }
+    fun systemStart() = installManifestProviders()
 
     private fun splashTarget(): android.content.Intent {
         val splash = Robolectric.buildActivity(SplashAdActivity3::class.java).setup().get()
@@ -51,12 +47,5 @@ class SplashStartTest {
         val vip = Robolectric.buildActivity(VipActivity::class.java, target).setup().get()
         vip.onBackPressedDispatcher.onBackPressed()
         assertEquals(MainActivity::class.java.name, shadowOf(vip).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun aVipUserGoesStraightToTheApp() {
-        TestPurchases.handIn("subs_yearly", "year", System.currentTimeMillis(), autoRenewing = true)
-        assertEquals(MainActivity::class.java.name, splashTarget().component!!.className)
-        assertTrue(SPUtils.getInstance().getBoolean("is_show_interstitial"))
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** IAPCommon as the splash starts it: the products, on the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +24,10 @@ class IAPCommonTest {
     private val skus get() = SKUUtils.getInstance().getSkuList(activity)
 
     @Before
-    fun startLikeTheSplash() = iap.init(activity, skus) { _, _, _ -> }
+    fun startLikeTheSplash() {
+        iap.init(activity, skus) { _, _, _ -> }
+        ShadowLooper.idleMainLooper()
+    }
 
     private fun products(list: List<IAPProduct>): List<IAPProductResult> {
         var answer: List<IAPProductResult>? = null

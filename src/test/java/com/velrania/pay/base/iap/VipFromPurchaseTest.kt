@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** VIP state follows the purchases billing reports; only a test can hand one in. */
@@ -26,6 +27,7 @@ class VipFromPurchaseTest {
         val lapsed = System.currentTimeMillis() - 400 * day
         TestPurchases.handIn("subs_yearly", "old", lapsed, autoRenewing = false)
         iap.init(activity, SKUUtils.getInstance().getSkuList(activity)) { _, _, _ -> }
+        ShadowLooper.idleMainLooper()
         assertFalse(VipUtilsLocal.isVip())
 
         // Bought 10 days ago and renewing: VIP until the year is up.
