@@ -1,6 +1,7 @@
 package com.velrania.lib.ad
 
 import com.jpeng.demo.adOnScreen
+import com.jpeng.demo.awayFor
 import com.jpeng.demo.closeShownAd
 import com.jpeng.demo.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -9,10 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /**
  * The interstitial shown on return from the background, on the AdMob stand-in. A class of its own:
@@ -26,18 +25,12 @@ class InterstitialOnReturnTest {
         // The test clock starts near zero; a real one is long past the strategy's start at 0.
         ShadowSystemClock.advanceBy(Duration.ofHours(1))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        fun awayFor(seconds: Long) {
-            main.pause().stop()
-            ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
-            main.restart().resume()
-            ShadowLooper.idleMainLooper()
-        }
-        awayFor(10)
+        main.awayFor(10)
         assertEquals(null, adOnScreen())
-        awayFor(31)
+        main.awayFor(31)
         assertEquals("Interstitial ad", adOnScreen())
         closeShownAd()
-        awayFor(31)
+        main.awayFor(31)
         assertEquals(null, adOnScreen())
     }
 }

@@ -3,6 +3,7 @@ package com.velrania.lib.ad
 import com.android.billingclient.api.TestPurchases
 import com.blankj.utilcode.util.SPUtils
 import com.jpeng.demo.adOnScreen
+import com.jpeng.demo.awayFor
 import com.jpeng.demo.closeShownAd
 import com.jpeng.demo.installManifestProviders
 import com.jpeng.demo.ui.main.MainActivity
@@ -15,10 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /**
  * A subscriber from the launcher: billing, connecting after the splash has started, reports the
@@ -41,10 +40,7 @@ class SubscriberReturnTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, target).setup()
         splash.pause().stop().destroy()
-        main.pause().stop()
-        ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS)
-        main.restart().resume()
-        ShadowLooper.idleMainLooper()
+        main.awayFor(45)
         assertEquals(null, adOnScreen())
     }
 }
