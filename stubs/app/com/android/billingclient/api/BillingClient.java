@@ -14,11 +14,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Connects on the main looper after startConnection has returned, as the service does, and
- * answers queries on the calling thread. Product queries answer from Catalogue and
- * leave out ids it does not list. Purchase queries find only what OWNED holds, which nothing in
- * the app fills: only a test, from this package, can hand a purchase in. A purchase flow takes no
- * payment: the user cancels it.
+ * Connects on the main looper after startConnection has returned, as the service does, and answers
+ * queries on the calling thread. Product queries answer from Catalogue and leave out ids it does
+ * not list. Purchase queries find only what OWNED holds, which nothing in the app fills: only a
+ * test, from this package, can hand a purchase in. A purchase flow takes no payment: the user
+ * cancels it.
  */
 public final class BillingClient {
     /** Purchases the store knows of. Package-private: the app cannot add to it. */
