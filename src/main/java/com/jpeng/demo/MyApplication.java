@@ -41,8 +41,8 @@ public class MyApplication extends Application {
                 .setContext(this)
                 .setDebug(false)
                 .setAppName(getString(R.string.app_name))
-                .setPolicyUrl(AppConstant.TERM_OF_USE, AppConstant.TERM_OF_USE,AppConstant.TERM_OF_USE)
-                .setProtocolUrl(AppConstant.PRIVACY_POLICY, AppConstant.PRIVACY_POLICY, AppConstant.PRIVACY_POLICY)
+                .setPolicyUrl(AppConstant.PRIVACY_POLICY, AppConstant.PRIVACY_POLICY, AppConstant.PRIVACY_POLICY)
+                .setProtocolUrl(AppConstant.TERM_OF_USE, AppConstant.TERM_OF_USE,AppConstant.TERM_OF_USE)
                 .setFlavor("google")
                 .init();
 

@@ -3,6 +3,7 @@ package com.wm.common
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import com.jpeng.demo.constants.AppConstant
 import com.wm.common.util.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +24,11 @@ class CommonConfigTest {
         SPUtil.putBoolean("isPrivacyPolicyAgree", true)
         config.init()
         assertFalse(FirebaseApp.getApps(app).isEmpty())
+    }
+
+    @Test
+    fun theAppSetsThePolicyAndTheAgreementPages() {
+        assertEquals(listOf(AppConstant.PRIVACY_POLICY, AppConstant.TERM_OF_USE), listOf(config.policyUrl, config.protocolUrl))
     }
 
     @Test
