@@ -23,6 +23,7 @@ object SampleWeatherData {
         val icon = when {
             condition.contains("sun", ignoreCase = true) || condition.contains("clear", ignoreCase = true) -> "sunny"
             condition.contains("rain", ignoreCase = true) -> "rain"
+            condition.contains("partly", ignoreCase = true) -> "partly-cloudy"
             condition.contains("cloud", ignoreCase = true) -> "cloudy"
             condition.contains("humid", ignoreCase = true) -> "mist"
             condition.contains("fog", ignoreCase = true) -> "fog"

@@ -14,9 +14,11 @@ class WeatherRepositoryTest {
         repository.addCity(paris)
         assertEquals(listOf(1, 2, 3, 4, 5, 6), ids())
         assertEquals("sunny", repository.bundleFor(6).current.icon)
+        repository.addCity(AvailableCity("Sydney", "AU", 22, "Partly Cloudy", 25))
+        assertEquals("partly-cloudy", repository.bundleFor(7).current.icon)
         repository.addCity(paris.copy(name = "PARIS", country = "fr", temperature = 3))
         repository.addCity(AvailableCity("Tokyo", "JP", 1, "Rain", 1))
-        assertEquals(6, ids().size)
+        assertEquals(7, ids().size)
     }
 
     @Test
