@@ -83,11 +83,12 @@ sealed class AppDestination(
     )
 
     companion object {
-        // Weather and Cities are reachable but get no bottom-bar tab.
-        val bottomNavigation = listOf(Temperature, Humidity, Pressure, Comfort, Settings)
+        // Weather and Cities are reachable but get no bottom-bar tab. Both lists are built on first
+        // use, so a destination touched first has finished initializing by then.
+        val bottomNavigation by lazy { listOf(Temperature, Humidity, Pressure, Comfort, Settings) }
         // A destination left out of this list can never be resolved by fromRoute and silently
         // becomes Temperature.
-        val all = listOf(Weather, Temperature, Humidity, Pressure, Comfort, Settings, Cities)
+        val all by lazy { listOf(Weather, Temperature, Humidity, Pressure, Comfort, Settings, Cities) }
 
         // Unknown or missing routes fall back to the temperature screen.
         fun fromRoute(route: String?): AppDestination {
