@@ -72,6 +72,13 @@ public class Tab4Pager extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Bars already sent by the thread are dropped with the view, before the page leaves.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void init(View view) {
         list = new ArrayList<>();
         LinearLayout linearLayout1 = (LinearLayout) view.findViewById(R.id._1);

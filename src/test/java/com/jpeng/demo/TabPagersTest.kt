@@ -127,5 +127,16 @@ class TabPagersTest {
         assertTrue(bars.drop(1).none { shadowOf(it).createdFromResId == R.drawable.bg_4_kuan_default })
     }
 
+    @Test
+    fun tab4LeftWhileItsBarsAreStillQueuedDoesNotCrash() {
+        for (pager in listOf(Tab4Pager(), OldTab4Pager())) {
+            show(pager, "temp" to 0.0, "humidity" to 50, "speed" to 2.0)
+            Thread.sleep(700)
+            host.supportFragmentManager.beginTransaction().remove(pager).commitNow()
+            ShadowLooper.idleMainLooper()
+            assertEquals(null, pager.context)
+        }
+    }
+
     private fun resources(name: String) = host.resources.getIdentifier(name, "id", host.packageName)
 }

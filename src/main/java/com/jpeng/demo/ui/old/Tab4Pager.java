@@ -69,6 +69,13 @@ public class Tab4Pager extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Bars already sent by the thread are dropped with the view, before the page leaves.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     ImageButton hongdian;
 
     private void init(View view) {
