@@ -7,6 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -48,6 +49,7 @@ import com.jpeng.demo.R
 import com.jpeng.demo.ui.common.AppScreenPreview
 import java.util.Locale
 import kotlin.math.cos
+import kotlin.math.min
 import kotlin.math.sin
 
 @Composable
@@ -492,24 +494,28 @@ private fun DrawScope.drawAirPressureGauge(
 private fun PressureWeatherIconOverlay(
   modifier: Modifier = Modifier,
 ) {
-  Box(
+  BoxWithConstraints(
     modifier = modifier,
     contentAlignment = Alignment.TopStart,
   ) {
+    // A screen too narrow for 360dp shrinks the box; the dial is then centred in it and scaled to
+    // its smaller side, and so are the icon positions.
+    val origin = Offset(maxWidth.value / 2f, maxHeight.value / 2f)
+    val scale = min(maxWidth.value, maxHeight.value) / 360f
     PressureGaugeIcon(
       iconRes = R.drawable.ic_pressure_rain_cloud,
       size = 40.dp,
-      center = pressureIconCenter(value = 975f, radius = 76f),
+      center = pressureIconCenter(value = 975f, radius = 76f, origin = origin, scale = scale),
     )
     PressureGaugeIcon(
       iconRes = R.drawable.ic_pressure_cloud,
       size = 42.dp,
-      center = pressureIconCenter(value = 1010f, radius = 62f),
+      center = pressureIconCenter(value = 1010f, radius = 62f, origin = origin, scale = scale),
     )
     PressureGaugeIcon(
       iconRes = R.drawable.ic_pressure_sun,
       size = 40.dp,
-      center = pressureIconCenter(value = 1045f, radius = 76f),
+      center = pressureIconCenter(value = 1045f, radius = 76f, origin = origin, scale = scale),
     )
   }
 }
@@ -533,19 +539,22 @@ private fun PressureGaugeIcon(
   )
 }
 
-// Position (in dp) on the 360dp gauge for a pressure value at the given distance from its center.
+// Position (in dp) on the gauge centred at origin for a pressure value at the given distance from
+// its center, in units of the 360dp gauge times scale.
 private fun pressureIconCenter(
   value: Float,
   radius: Float,
+  origin: Offset,
+  scale: Float,
 ): Offset {
   // Repeats the gauge's 960, 100, -230 and 280 as literals, so it must be changed together with
-  // drawAirPressureGauge. The value is not clamped. For 1010 the angle is -90, so with radius 62
-  // the point is (180, 118), straight above the centre.
+  // drawAirPressureGauge. The value is not clamped. For 1010 the angle is -90, so on a full 360dp
+  // gauge with radius 62 the point is (180, 118), straight above the centre.
   val angle = -230f + ((value - 960f) / 100f) * 280f
   val radians = Math.toRadians(angle.toDouble())
   return Offset(
-    x = 180f + cos(radians).toFloat() * radius,
-    y = 180f + sin(radians).toFloat() * radius,
+    x = origin.x + cos(radians).toFloat() * radius * scale,
+    y = origin.y + sin(radians).toFloat() * radius * scale,
   )
 }
 

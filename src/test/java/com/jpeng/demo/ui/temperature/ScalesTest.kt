@@ -66,4 +66,15 @@ class ScalesTest {
         assertEquals(dial(960.0), dial(900.0))
         assertFalse(dial(1010.0) == dial(960.0))
     }
+
+    @Test
+    @Config(qualifiers = "w320dp-h891dp")
+    fun barometerCloudIconStaysAboveTheDialsCentreOnANarrowScreen() {
+        val shot = draw { AirPressureScreen(AirPressureUiState(pressure = 1010.0)) }
+        // The icons are tinted 0xFF475569; above 160 dp only the cloud, over the dial's top, is.
+        val rows = (0 until (160 * shot.density / 160f).toInt())
+        val xs = rows.flatMap { y -> (0 until shot.width).filter { shot.getPixel(it, y) == 0xFF475569.toInt() } }
+        assertTrue(xs.isNotEmpty())
+        assertEquals(shot.width / 2.0, xs.average(), 2.0)
+    }
 }
