@@ -63,12 +63,14 @@ public class LanguageSwitchUtil {
             return null;
         }
         // Only the first locale counts, and only its language subtag is returned, so region and
-        // script are dropped.
+        // script are dropped; the one exception is the Hant script, kept as the cycle's "zh-Hant".
         Locale currentLocale = applicationLocales.get(0);
         if (currentLocale == null) {
             return null;
         }else if ("id".equals(currentLocale.getLanguage())) {
             return "in";
+        }else if ("Hant".equals(currentLocale.getScript())) {
+            return currentLocale.getLanguage() + "-Hant";
         }else {
             return currentLocale.getLanguage();
         }

@@ -22,5 +22,9 @@ class LanguageSwitchUtilTest {
         assertEquals("it", LanguageSwitchUtil.getLanguage())
         // The platform holds the app's own locale now.
         assertEquals("it", activity.getSystemService(LocaleManager::class.java)!!.applicationLocales[0].language)
+        // Traditional Chinese is the last entry, so the cycle wraps to the first.
+        LanguageSwitchUtil.setLanguage("zh-Hant")
+        LanguageSwitchUtil.switchLanguage()
+        assertEquals("cs", LanguageSwitchUtil.getLanguage())
     }
 }
