@@ -34,7 +34,7 @@ public class WeatherResult {
     }
 
     public static class wind {
-        int speed;
+        double speed;
         int deg;
     }
 
