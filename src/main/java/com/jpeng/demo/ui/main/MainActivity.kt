@@ -29,6 +29,7 @@ import com.jpeng.demo.data.repository.AppContainer
 import com.jpeng.demo.data.repository.WeatherRepository
 import com.lz.ad.log.ZLog
 import com.wm.common.util.NetworkUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -183,6 +184,9 @@ class MainActivity : ComponentActivity() {
         lifecycleScope.launch {
             try {
                 repository.refreshCurrentLocationWeather(location.latitude, location.longitude)
+            } catch (cancelled: CancellationException) {
+                // The screen went away; that is no data error.
+                throw cancelled
             } catch (error: Throwable) {
                 ZLog.e(error, "获取天气信息异常!!")
                 Toast.makeText(this@MainActivity, R.string.shu_ju, Toast.LENGTH_SHORT).show()

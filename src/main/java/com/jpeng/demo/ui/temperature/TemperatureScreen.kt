@@ -93,7 +93,7 @@ internal fun TemperatureScreen(state: TemperatureUiState) {
         }
         Box(Modifier.fillMaxWidth().padding(top = 8.dp), contentAlignment = Alignment.Center) {
             Row(
-                modifier = Modifier.fillMaxWidth().widthIn(max = 320.dp),
+                modifier = Modifier.widthIn(max = 320.dp).fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
