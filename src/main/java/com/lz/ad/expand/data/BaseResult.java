@@ -7,7 +7,7 @@ package com.lz.ad.expand.data;
 @SuppressWarnings({"unused", "SpellCheckingInspection"})
 public class BaseResult<T> {
     public static <T> BaseResult<T> failed(String message) {
-        return new BaseResult<>(false, null, message, CODE_SUCCESS);
+        return new BaseResult<>(false, null, message, null);
     }
 
     // The int code is kept as its decimal string, so 404 is stored as "404".
