@@ -206,14 +206,14 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Null is ignored. While the dialog is showing, the old loading view is swapped out; otherwise
-     * the view is only stored and added on create. Animation speed and max progress are not set
-     * again for the new view.
+     * Null is ignored. Once the dialog has been created, the old loading view is swapped out;
+     * before that the view is only stored and added on create. Animation speed and max progress
+     * are not set again for the new view.
      */
     public void setView(View view) {
         if (view != null) {
             setting.setLoadingView(view);
-            if (isShowing()) {
+            if (container != null) {
                 container.removeAllViews();
                 addLoadingView(view);
             }
