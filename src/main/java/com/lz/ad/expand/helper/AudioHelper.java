@@ -24,7 +24,8 @@ public class AudioHelper {
 
     private AudioRecord audioRecord;
 
-    private boolean recording = false;
+    // Written by stop() on the caller's thread and read by the writer thread.
+    private volatile boolean recording = false;
 
     public AudioHelper() {
     }
@@ -45,13 +46,17 @@ public class AudioHelper {
             // Set only after startRecording succeeds. The writer thread loops while this stays
             // true.
             recording = true;
+            // The writer keeps its own reference, since stop() clears the field.
+            AudioRecord record = audioRecord;
             new Thread(() -> {
                 File audioFile = new File(audioFilePath);
-                writeAudioToFile(audioFile);
+                writeAudioToFile(audioFile, record);
             }).start();
             return 1;
         } catch (Exception e) {
             ZLog.e(e, "\u97f3\u9891\u5f55\u5236\u5f02\u5e38!!");
+            audioRecord.release();
+            audioRecord = null;
         }
         return -1;
     }
@@ -76,13 +81,13 @@ public class AudioHelper {
     }
 
 
-    private void writeAudioToFile(File audioFile) {
+    private void writeAudioToFile(File audioFile, AudioRecord record) {
         byte[] audioBuffer = new byte[bufferSize];
         try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(audioFile))) {
             while (recording) {
-                int numBytesRead = audioRecord.read(audioBuffer, 0, audioBuffer.length);
-                // read returns a negative error code on failure, so only positive counts are
-                // written.
+                int numBytesRead = record.read(audioBuffer, 0, audioBuffer.length);
+                // read returns a negative error code on failure, a released recorder included, so
+                // only positive counts are written.
                 if (numBytesRead > 0) {
                     outputStream.write(audioBuffer, 0, numBytesRead);
                 }

@@ -55,6 +55,8 @@ public class MediaHelper {
             return 1;
         } catch (IOException e) {
             ZLog.e(e, "\u97f3\u9891\u5f55\u5236\u5f02\u5e38!!");
+            recorder.release();
+            recorder = null;
         }
         return -1;
     }
@@ -98,7 +100,8 @@ public class MediaHelper {
         } else {
             recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         }
-        recorder.setAudioSamplingRate(16000);
+        // AMR_NB encodes 8 kHz audio only.
+        recorder.setAudioSamplingRate(8000);
         recorder.setAudioChannels(1);
         recorder.setAudioEncodingBitRate(16);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
