@@ -245,11 +245,11 @@ public class AdManager {
         IRewardAd adShowAdapter = iRewardMap.get(adType);
         //没有激励实例或展示失败时，改用插屏广告
         String interstitialAdUnitId = ManifestConfigReader.getMetaData(context, "ad_unit_interstitial");
-        // This check runs before the adapter check, because both fallback paths need the unit id.
-        // A missing meta-data entry returns without any callback, even when a reward adapter could
-        // show.
-        if (interstitialAdUnitId == null) {
+        // Both fallback paths need the unit id. Without it a reward adapter still shows, and its
+        // failure, like a missing adapter, reaches the listener as it is.
+        if (interstitialAdUnitId == null && adShowAdapter == null) {
             Log.e("InterstitialAdStrategy", "app ad_unit_interstitial is null");
+            if (iAdShowListener != null) iAdShowListener.onAdFailed(-1, "app ad_unit_interstitial is null");
             return;
         }
         if (adShowAdapter == null) {
@@ -267,8 +267,13 @@ public class AdManager {
 
             @Override
             public void onAdFailed(int errorCode, String message) {
-                // The reward failure's code and message are dropped. The caller sees only the
-                // interstitial outcome, so one show can end with interstitial callbacks.
+                // With a unit id the reward failure's code and message are dropped. The caller
+                // sees only the interstitial outcome, so one show can end with interstitial
+                // callbacks.
+                if (interstitialAdUnitId == null) {
+                    if (iAdShowListener != null) iAdShowListener.onAdFailed(errorCode, message);
+                    return;
+                }
                 loadAndShowInterstitialAd(context, rewardGame, interstitialAdUnitId, iAdShowListener);
             }
 
