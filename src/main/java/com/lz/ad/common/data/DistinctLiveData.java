@@ -39,12 +39,8 @@ public class DistinctLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void postValue(T value) {
-        final T v = getValue();
-        // Compares against getValue(), which does not include a post still waiting to be
-        // delivered.
-        if (isSameValue(v, value)) {
-            return;
-        }
+        // Not compared here: getValue() does not include a post still waiting to be delivered.
+        // The delivery goes through setValue, which compares against the value then current.
         super.postValue(value);
     }
 
