@@ -232,10 +232,28 @@ public final class PermissionUtils {
     }
 
     /**
-     * Request the permission to install packages.
+     * Request the permission to install packages. From Android 8 on it is a special access that
+     * the user allows on a settings screen, not a runtime permission.
      */
     public static void requestInstallPackages(ComponentActivity activity, IRequestListener<String> listener) {
-        requestPermission(activity, Manifest.permission.REQUEST_INSTALL_PACKAGES, listener);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (activity.getPackageManager().canRequestPackageInstalls()) {
+                listener.onSuccess(Manifest.permission.REQUEST_INSTALL_PACKAGES);
+                return;
+            }
+            Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                Uri.parse("package:" + activity.getPackageName()));
+            // As with all-files access, the state is read again when the screen closes.
+            ActivityUtils.requestActivityResult(activity, intent, result -> {
+                if (activity.getPackageManager().canRequestPackageInstalls()) {
+                    listener.onSuccess(Manifest.permission.REQUEST_INSTALL_PACKAGES);
+                } else {
+                    listener.onFailed(-1, null);
+                }
+            });
+        } else {
+            requestPermission(activity, Manifest.permission.REQUEST_INSTALL_PACKAGES, listener);
+        }
     }
 
 }
