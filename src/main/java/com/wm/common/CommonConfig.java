@@ -822,13 +822,12 @@ public final class CommonConfig {
     }
 
     /**
-     * Rewrites the field itself. After one call with oppo, vivo or xiaomi, both this method and
-     * getFlavor return "transsion" for the rest of the process, and the channel name is lost
-     * unless setFlavor is called again. Other values, including null, come back unchanged.
+     * oppo, vivo and xiaomi share the "transsion" products; the stored channel stays as it is, so
+     * getFlavor still returns it. Other values, including null, come back unchanged.
      */
     public String getSkuFlavor() {
         if ("oppo".equals(flavor) || "vivo".equals(flavor) || "xiaomi".equals(flavor)) {
-            flavor = "transsion";
+            return "transsion";
         }
         return flavor;
     }
