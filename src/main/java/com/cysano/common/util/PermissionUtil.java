@@ -176,14 +176,13 @@ public class PermissionUtil {
 
     //获取应用安装包名称
     public synchronized static String getAppName(Context context) {
-        // Returns the string of the app's label resource. Any failure, such as a label with no
-        // resource id, is printed and yields null.
+        // Returns the app's label, from its resource or as written in the manifest. Any failure is
+        // printed and yields null.
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), 0);
-            int labelRes = packageInfo.applicationInfo.labelRes;
-            return context.getResources().getString(labelRes);
+            return packageInfo.applicationInfo.loadLabel(packageManager).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

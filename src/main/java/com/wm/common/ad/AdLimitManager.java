@@ -212,6 +212,9 @@ public final class AdLimitManager {
                 }
             }
             for (String oldKey : oldKeys) {
+                adLimitNumRequestJson.remove(oldKey);
+                adLimitSurplusNumRequestJson.remove(oldKey);
+                adLimitFrequencyRequestJson.remove(oldKey);
                 adLimitNumShowJson.remove(oldKey);
                 adLimitSurplusNumShowJson.remove(oldKey);
                 adLimitFrequencyShowJson.remove(oldKey);

@@ -26,7 +26,8 @@ public class AdmobRewardAd extends BaseRewardAd {
     private RewardedAd rewardedAd;
     private String adId;
     /**
-     * The attempts left. Every loadAd call overwrites it, and the retry reads it.
+     * The attempts left. Every loadAd call overwrites it; a retry counts down from its own call's
+     * count.
      */
     private int retryCount = 3;
 
@@ -85,7 +86,7 @@ public class AdmobRewardAd extends BaseRewardAd {
                     // Example: count 3 retries with 2, then with 1. A retry with 0 makes no
                     // request, and the else branch stays silent because no ad is cached.
                     handler.postDelayed(() -> {
-                        loadAd(context, source, adId, retryCount - 1, new IRequestListener<String>() {
+                        loadAd(context, source, adId, count - 1, new IRequestListener<String>() {
                             @Override
                             public void onSuccess(String data) {
 
