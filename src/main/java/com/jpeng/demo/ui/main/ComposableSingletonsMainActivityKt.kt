@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import com.jpeng.demo.ui.theme.TemperatureTheme
 
 object ComposableSingletonsMainActivityKt {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val temperatureApp: @Composable () -> Unit = {
         TemperatureApp()
     }
 
     /**
-     * Wraps lambda1 so TemperatureApp always renders inside TemperatureTheme.
+     * Wraps temperatureApp so TemperatureApp always renders inside TemperatureTheme.
      */
-    internal val lambda2: @Composable () -> Unit = {
-        TemperatureTheme(content = lambda1)
+    internal val themedTemperatureApp: @Composable () -> Unit = {
+        TemperatureTheme(content = temperatureApp)
     }
 }

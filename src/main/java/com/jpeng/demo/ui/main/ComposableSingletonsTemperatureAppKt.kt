@@ -19,27 +19,27 @@ object ComposableSingletonsTemperatureAppKt {
     /**
      * The NavBackStackEntry goes unused here, so WeatherScreenRoute gets no route arguments.
      */
-    internal val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val weatherScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         WeatherScreenRoute()
     }
 
-    internal val lambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val temperatureScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         TemperatureScreenRoute()
     }
 
-    internal val lambda3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val humidityScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         HumidityScreenRoute()
     }
 
-    internal val lambda4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val airPressureScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         AirPressureScreenRoute()
     }
 
-    internal val lambda5: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val comfortScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         ComfortScreenRoute()
     }
 
-    internal val lambda6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val settingsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         SettingsScreenRoute()
     }
 }

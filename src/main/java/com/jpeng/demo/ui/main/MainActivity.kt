@@ -71,7 +71,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         enableEdgeToEdge()
-        setContent(content = ComposableSingletonsMainActivityKt.lambda2)
+        setContent(content = ComposableSingletonsMainActivityKt.themedTemperatureApp)
         requestLocationWeather()
     }
 

@@ -67,15 +67,15 @@ fun TemperatureApp(
             ) {
                 NavHost(
                     navController = navController,
-                    startDestination = com.jpeng.demo.nav.AppDestination.Temperature.route
+                    startDestination = AppDestination.Temperature.route
                 ) {
-                    composable(com.jpeng.demo.nav.AppDestination.Weather.route, content = ComposableSingletonsTemperatureAppKt.lambda1)
-                    composable(com.jpeng.demo.nav.AppDestination.Temperature.route, content = ComposableSingletonsTemperatureAppKt.lambda2)
-                    composable(com.jpeng.demo.nav.AppDestination.Humidity.route, content = ComposableSingletonsTemperatureAppKt.lambda3)
-                    composable(com.jpeng.demo.nav.AppDestination.Pressure.route, content = ComposableSingletonsTemperatureAppKt.lambda4)
-                    composable(com.jpeng.demo.nav.AppDestination.Comfort.route, content = ComposableSingletonsTemperatureAppKt.lambda5)
-                    composable(com.jpeng.demo.nav.AppDestination.Settings.route, content = ComposableSingletonsTemperatureAppKt.lambda6)
-                    composable(com.jpeng.demo.nav.AppDestination.Cities.route) {
+                    composable(AppDestination.Weather.route, content = ComposableSingletonsTemperatureAppKt.weatherScreen)
+                    composable(AppDestination.Temperature.route, content = ComposableSingletonsTemperatureAppKt.temperatureScreen)
+                    composable(AppDestination.Humidity.route, content = ComposableSingletonsTemperatureAppKt.humidityScreen)
+                    composable(AppDestination.Pressure.route, content = ComposableSingletonsTemperatureAppKt.airPressureScreen)
+                    composable(AppDestination.Comfort.route, content = ComposableSingletonsTemperatureAppKt.comfortScreen)
+                    composable(AppDestination.Settings.route, content = ComposableSingletonsTemperatureAppKt.settingsScreen)
+                    composable(AppDestination.Cities.route) {
                         CityManageScreenRoute(
                             onBack = {
                                 navController.popBackStack()

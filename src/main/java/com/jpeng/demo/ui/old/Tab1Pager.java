@@ -81,10 +81,10 @@ public class Tab1Pager extends Fragment {
         // Blue backgrounds are set only below zero; other temperatures keep the backgrounds
         // already set.
         if (getTemperatureC() < 0) {
-            Drawable drawable = getResources().getDrawable(R.drawable.bg_1_blue_bg);
-            Drawable d1 = getResources().getDrawable(R.drawable.bg_1_blue_tiao);
-            meter.setBackground(drawable);
-            alcohol.setBackground(d1);
+            Drawable meterBackground = getResources().getDrawable(R.drawable.bg_1_blue_bg);
+            Drawable alcoholBackground = getResources().getDrawable(R.drawable.bg_1_blue_tiao);
+            meter.setBackground(meterBackground);
+            alcohol.setBackground(alcoholBackground);
         }
         // Map the temperature (-20..50 ℃) to the scale of the thermometer column
         temp = ((getTemperatureC() + 20) / 70 * 492 + 32) / 514;
@@ -102,42 +102,40 @@ public class Tab1Pager extends Fragment {
         alcohol.startAnimation(scaleAnimation);
         staratemp = temp;
         // Scales 1.0 to 1.0, so the meter keeps its size; fill-after holds that state.
-        ScaleAnimation scaleAnimation1 = new ScaleAnimation(1.0f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF,
+        ScaleAnimation meterAnimation = new ScaleAnimation(1.0f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        scaleAnimation1.setDuration(10);
-        scaleAnimation1.setFillEnabled(true);
-        scaleAnimation1.setFillAfter(true);
-        meter.startAnimation(scaleAnimation1);
+        meterAnimation.setDuration(10);
+        meterAnimation.setFillEnabled(true);
+        meterAnimation.setFillAfter(true);
+        meter.startAnimation(meterAnimation);
 
-        String string = getTemperatureC() + "℃" + "/" + getTemperatureF() + "℉";
-        thermo_c_f.setText(string);
+        thermo_c_f.setText(getTemperatureC() + "℃" + "/" + getTemperatureF() + "℉");
     }
 
     private void init(View view) {
-        meter = (LinearLayout) view.findViewById(R.id.meter);
-        alcohol = (LinearLayout) view.findViewById(R.id.alcohol);
-        thermo_c_f = (TextView) view.findViewById(R.id.temperature);
-        location = (TextView) view.findViewById(R.id.location);
-        realTemperature = (TextView) view.findViewById(R.id.realTemperature);
-        rateTv = (TextView) view.findViewById(R.id.rateTv);
-        mAddressImageView = (ImageView) view.findViewById(R.id.dingwei);
+        meter = view.findViewById(R.id.meter);
+        alcohol = view.findViewById(R.id.alcohol);
+        thermo_c_f = view.findViewById(R.id.temperature);
+        location = view.findViewById(R.id.location);
+        realTemperature = view.findViewById(R.id.realTemperature);
+        rateTv = view.findViewById(R.id.rateTv);
+        mAddressImageView = view.findViewById(R.id.dingwei);
         ImageView imageView = view.findViewById(R.id.iv_gif_vip);
         Glide.with(this)
                 .asGif()
                 .load(R.drawable.ic_vip_gif)
                 .into(imageView);
-        ((LinearLayout) view.findViewById(R.id.ll_vip)).setOnClickListener(v -> {
+        (view.findViewById(R.id.ll_vip)).setOnClickListener(v -> {
             if (!NetworkUtil.isConnected(requireActivity())) {
                 ToastUtils.showLong(getString(com.wm.common.R.string.network_error));
                 return;
             }
-            String tag_in = "SBI-->";
-            Log.e(tag_in, "init: " + IAPCommon.getInstance().isVIP3());
+            Log.e("SBI-->", "init: " + IAPCommon.getInstance().isVIP3());
             Intent intent = new Intent(getActivity(), VipActivity.class);
             intent.putExtra(VipActivity.PATH_SOURCE, "Tab1Pager_icon");
             startActivity(intent);
         });
-        hongdian = (ImageButton) view.findViewById(R.id.hongdian);
+        hongdian = view.findViewById(R.id.hongdian);
         final Bundle arguments = getArguments();
         if (arguments != null) updateImformation(arguments);
         rateTv.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +169,7 @@ public class Tab1Pager extends Fragment {
     public void updateImformation(Bundle bundle) {
         temperatureC = (float) bundle.getDouble("temp");
         int humidity = bundle.getInt("humidity");
-        float dsd = (float) getSendibleC(temperatureC, humidity);
+        float sensible = (float) getSendibleC(temperatureC, humidity);
         // A null address leaves icon and text as they are; an empty one hides the icon but keeps
         // the old text.
         if (bundle.getString("address") != null) {
@@ -182,7 +180,7 @@ public class Tab1Pager extends Fragment {
                 location.setText(bundle.getString("address"));
             }
         }
-        realTemperature.setText("(" + getString(R.string.Somatosensory) + ":" + getFloatOne(dsd) + "℃" + ")");
+        realTemperature.setText("(" + getString(R.string.Somatosensory) + ":" + getFloatOne(sensible) + "℃" + ")");
         //更新UI
         mUpdateUi();
     }

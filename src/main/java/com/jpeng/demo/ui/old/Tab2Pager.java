@@ -43,12 +43,12 @@ public class Tab2Pager extends Fragment {
     private ImageButton hongdian;
 
     private void init(View view) {
-        location = (TextView) view.findViewById(R.id.location);
-        humidity = (TextView) view.findViewById(R.id.humidity);
-        waveProgress = (WaterWaveProgress) view.findViewById(R.id.waterWaveProgress1);
-        location = (TextView) view.findViewById(R.id.location);
-        image = (ImageView) view.findViewById(R.id.dingwei);
-        hongdian = (ImageButton) view.findViewById(R.id.hongdian);
+        location = view.findViewById(R.id.location);
+        humidity = view.findViewById(R.id.humidity);
+        waveProgress = view.findViewById(R.id.waterWaveProgress1);
+        location = view.findViewById(R.id.location);
+        image = view.findViewById(R.id.dingwei);
+        hongdian = view.findViewById(R.id.hongdian);
         ImageView imageView = view.findViewById(R.id.iv_gif_vip);
         Glide.with(this)
                 .asGif()
@@ -78,11 +78,11 @@ public class Tab2Pager extends Fragment {
     public void updateImformation(Bundle bundle) {
         // A missing key reads as 0; the value goes to the text and the gauge as is, without
         // clamping to 0..100.
-        int humidi = bundle.getInt("humidity");
-        humidity.setText(getString(R.string.humitity) + ":" + humidi + "%");
+        int humidityValue = bundle.getInt("humidity");
+        humidity.setText(getString(R.string.humitity) + ":" + humidityValue + "%");
 
         waveProgress.setWaterBgColor(0xffffff);
-        waveProgress.setProgress(humidi);
+        waveProgress.setProgress(humidityValue);
         waveProgress.setShowProgress(true);
         waveProgress.setShowNumerical(false);
         waveProgress.setRingWidth(20);

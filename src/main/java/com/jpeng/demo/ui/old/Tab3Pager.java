@@ -47,10 +47,10 @@ public class Tab3Pager extends Fragment {
 
     private void init(View view) {
         location = view.findViewById(R.id.location);
-        image = (ImageView) view.findViewById(R.id.dingwei);
-        press = (TextView) view.findViewById(R.id.press);
-        indicator = (LinearLayout) view.findViewById(R.id.zhen);
-        hongdian = (ImageButton) view.findViewById(R.id.hongdian);
+        image = view.findViewById(R.id.dingwei);
+        press = view.findViewById(R.id.press);
+        indicator = view.findViewById(R.id.zhen);
+        hongdian = view.findViewById(R.id.hongdian);
         ImageView imageView = view.findViewById(R.id.iv_gif_vip);
         Glide.with(this)
                 .asGif()
@@ -88,7 +88,7 @@ public class Tab3Pager extends Fragment {
         // 20° per 50 hPa, 0° at 1100 hPa; the -200° start matches 600 hPa. E.g. 1013 hPa ends at
         // -34.8°. The pivot sits near the left edge, vertically centred.
         RotateAnimation rotateAnimation = new RotateAnimation(-200.0f, (pressure - 1100) / 50 * 20,
-                RotateAnimation.RELATIVE_TO_SELF, 8.4415585E-2f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                RotateAnimation.RELATIVE_TO_SELF, 0.084415585f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1000);
         rotateAnimation.setFillAfter(true);
         // setAnimation only attaches it; startNow stamps the start time so the 1 s sweep counts

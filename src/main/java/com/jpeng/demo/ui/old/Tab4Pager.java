@@ -98,10 +98,10 @@ public class Tab4Pager extends Fragment {
         list.add(line7);
         list.add(line8);
 
-        location = (TextView) view.findViewById(R.id.location);
-        comfortable = (TextView) view.findViewById(R.id.comfortable);
-        descption = (TextView) view.findViewById(R.id.descption);
-        image = (ImageView) view.findViewById(R.id.dingwei);
+        location = view.findViewById(R.id.location);
+        comfortable = view.findViewById(R.id.comfortable);
+        descption = view.findViewById(R.id.descption);
+        image = view.findViewById(R.id.dingwei);
         ImageView imageView = view.findViewById(R.id.iv_gif_vip);
         Glide.with(this)
                 .asGif()
@@ -116,7 +116,7 @@ public class Tab4Pager extends Fragment {
             intent.putExtra(VipActivity.PATH_SOURCE, "Tab4Pager_icon");
             startActivity(intent);
         });
-        hongdian = (ImageButton) view.findViewById(R.id.hongdian);
+        hongdian = view.findViewById(R.id.hongdian);
         Bundle arguments = getArguments();
         if (arguments != null) {
             Log.e("SBI-->", "init: ");
@@ -185,17 +185,15 @@ public class Tab4Pager extends Fragment {
     }
 
     private double computeApparentTemperature(double tempC, int humidityPercent, double windSpeed) {
-        double wsMs = (windSpeed) * windUnitToMs;
+        double wsMs = windSpeed * windUnitToMs;
         // Humidity is clamped to 0..100 and used as a fraction.
         double h = Math.max(0, Math.min(100, humidityPercent)) / 100.0;
-        double t = tempC;
         // E.g. 25℃, 60%, 2 m/s: e ≈ 0.6·6.105·5.173 ≈ 18.95, so apparent ≈ 25 + 6.25 − 1.4 − 4 =
         // 25.85.
-        double e = h * 6.105 * Math.exp(17.27 * t / (237.7 + t));
+        double e = h * 6.105 * Math.exp(17.27 * tempC / (237.7 + tempC));
 
         // 线性体感温度近似
-        double apparent = t + humidityCoeff * e - windCoeff * wsMs - offsetCoeff;
-        return apparent;
+        return tempC + humidityCoeff * e - windCoeff * wsMs - offsetCoeff;
     }
 
     private String getDescriptionByAT(double at) {

@@ -7,5 +7,5 @@ internal object ComposableSingletonsAirPressureScreenKt {
   /**
    * Renders the screen with the default state only; no ViewModel or repository involved.
    */
-  internal val lambda1: @Composable () -> Unit = { AirPressureScreen(state = AirPressureUiState()) }
+  internal val defaultAirPressureScreenContent: @Composable () -> Unit = { AirPressureScreen(state = AirPressureUiState()) }
 }
