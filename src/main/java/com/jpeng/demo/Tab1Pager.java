@@ -78,14 +78,14 @@ public class Tab1Pager extends Fragment {
         return view;
     }
 
-    private void mUpdateUi() {
+    private void updateUi() {
         // There is no else branch, so blue backgrounds set for a sub-zero reading stay on this
         // view after later readings of 0 or above.
         if (getTemperatureC() < 0) {
-            Drawable u = getResources().getDrawable(R.drawable.bg_1_blue_bg);
-            Drawable d = getResources().getDrawable(R.drawable.bg_1_blue_tiao);
-            meter.setBackground(u);
-            alcohol.setBackground(d);
+            Drawable meterBackground = getResources().getDrawable(R.drawable.bg_1_blue_bg);
+            Drawable alcoholBackground = getResources().getDrawable(R.drawable.bg_1_blue_tiao);
+            meter.setBackground(meterBackground);
+            alcohol.setBackground(alcoholBackground);
         }
 
         float start = 0.0f;
@@ -114,9 +114,7 @@ public class Tab1Pager extends Fragment {
         meter.startAnimation(temperatureAnimation);
 
         // Produces text such as "20.0℃/68.0℉".
-        String finalTemperature = ((getTemperatureC() + "℃" + "/"
-                + getTemperatureF() + "℉"));
-        thermo_c_f.setText(finalTemperature);
+        thermo_c_f.setText(getTemperatureC() + "℃" + "/" + getTemperatureF() + "℉");
     }
 
 
@@ -125,16 +123,16 @@ public class Tab1Pager extends Fragment {
      * arguments are present.
      */
     private void init(final View view) {
-        meter = (LinearLayout) view.findViewById(R.id.meter);
-        alcohol = (LinearLayout) view.findViewById(R.id.alcohol);
-        thermo_c_f = (TextView) view.findViewById(R.id.temperature);
-        location = (TextView) view.findViewById(R.id.location);
-        realTemperature = (TextView) view.findViewById(R.id.realTemperature);
-        rateTv = (TextView) view.findViewById(R.id.rateTv);
+        meter = view.findViewById(R.id.meter);
+        alcohol = view.findViewById(R.id.alcohol);
+        thermo_c_f = view.findViewById(R.id.temperature);
+        location = view.findViewById(R.id.location);
+        realTemperature = view.findViewById(R.id.realTemperature);
+        rateTv = view.findViewById(R.id.rateTv);
         mAddressImageView = view.findViewById(R.id.dingwei);
 
         // VIP gif
-        ImageView iv_gif_vip = (ImageView) view.findViewById(R.id.iv_gif_vip);
+        ImageView iv_gif_vip = view.findViewById(R.id.iv_gif_vip);
         Glide.with(this)
                 .asGif()
                 .load(R.drawable.ic_vip_gif)
@@ -156,7 +154,7 @@ public class Tab1Pager extends Fragment {
         });
 
 
-        hongdian = (ImageButton) view.findViewById(R.id.hongdian);
+        hongdian = view.findViewById(R.id.hongdian);
         Bundle bundle = getArguments();
         if (bundle != null) {
             updateImformation(bundle);
@@ -201,8 +199,7 @@ public class Tab1Pager extends Fragment {
         double temperatureC = bundle.getDouble("temp");
         this.temperatureC = (float) temperatureC;
         int humidity = bundle.getInt("humidity");
-        double senc = getSendibleC(this.temperatureC, humidity);
-        float sencible = (float) senc;
+        float sencible = (float) getSendibleC(this.temperatureC, humidity);
         // A null address leaves the location views untouched. An empty address hides the pin icon
         // but keeps the previous location text.
         if (bundle.getString("address") != null) {
@@ -215,7 +212,7 @@ public class Tab1Pager extends Fragment {
         }
         realTemperature.setText("("
                 + getString(R.string.Somatosensory) + ":" + getFloatOne(sencible) + "℃" + ")");
-        mUpdateUi();
+        updateUi();
 
     }
 
@@ -233,8 +230,7 @@ public class Tab1Pager extends Fragment {
                     - .05481717 * humidity * humidity + .00122874 * tem_f * tem_f * humidity
                     + .00085282 * tem_f * humidity * humidity - .00000199 * tem_f * tem_f * humidity * humidity;
         }
-        double senc = (senc_f - 32) / 1.8;
-        return senc;
+        return (senc_f - 32) / 1.8;
 
     }
 

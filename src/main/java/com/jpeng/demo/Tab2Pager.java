@@ -39,15 +39,15 @@ public class Tab2Pager extends Fragment {
 
     private void init(View view) {
 
-        location = (TextView) view.findViewById(R.id.location);
-        humidity = (TextView) view.findViewById(R.id.humidity);
-        waveProgress = (WaterWaveProgress) view.findViewById(R.id.waterWaveProgress1);
-        location = (TextView) view.findViewById(R.id.location);
-        image = (ImageView) view.findViewById(R.id.dingwei);
-        hongdian = (ImageButton) view.findViewById(R.id.hongdian);
+        location = view.findViewById(R.id.location);
+        humidity = view.findViewById(R.id.humidity);
+        waveProgress = view.findViewById(R.id.waterWaveProgress1);
+        location = view.findViewById(R.id.location);
+        image = view.findViewById(R.id.dingwei);
+        hongdian = view.findViewById(R.id.hongdian);
 
         // VIP gif
-        ImageView iv_gif_vip = (ImageView) view.findViewById(R.id.iv_gif_vip);
+        ImageView iv_gif_vip = view.findViewById(R.id.iv_gif_vip);
         Glide.with(this)
                 .asGif()
                 .load(R.drawable.ic_vip_gif)
@@ -77,14 +77,14 @@ public class Tab2Pager extends Fragment {
      * gives 0.
      */
     public void updateImformation(Bundle bundle) {
-        int humidity1 = bundle.getInt("humidity");
-        humidity.setText(getString(R.string.humitity) + ":" + humidity1 + "%");
+        int humidityValue = bundle.getInt("humidity");
+        humidity.setText(getString(R.string.humitity) + ":" + humidityValue + "%");
 
         // As an ARGB color int, 0xffffff has a zero alpha byte, so this background is fully
         // transparent.
         int bgColor = 0xffffff;
         waveProgress.setWaterBgColor(bgColor);
-        waveProgress.setProgress(humidity1);
+        waveProgress.setProgress(humidityValue);
         waveProgress.setShowProgress(true);
         waveProgress.setShowNumerical(false);
         waveProgress.setRingWidth(20.0f);

@@ -43,14 +43,14 @@ public class Tab3Pager extends Fragment {
     }
 
     private void init(View view) {
-        location = (TextView) view.findViewById(R.id.location);
-        image = (ImageView) view.findViewById(R.id.dingwei);
-        press = (TextView) view.findViewById(R.id.press);
-        indicator = (LinearLayout) view.findViewById(R.id.zhen);
-        hongdian = (ImageButton) view.findViewById(R.id.hongdian);
+        location = view.findViewById(R.id.location);
+        image = view.findViewById(R.id.dingwei);
+        press = view.findViewById(R.id.press);
+        indicator = view.findViewById(R.id.zhen);
+        hongdian = view.findViewById(R.id.hongdian);
 
         // VIP gif
-        ImageView iv_gif_vip = (ImageView) view.findViewById(R.id.iv_gif_vip);
+        ImageView iv_gif_vip = view.findViewById(R.id.iv_gif_vip);
         Glide.with(this)
                 .asGif()
                 .load(R.drawable.ic_vip_gif)
@@ -76,7 +76,7 @@ public class Tab3Pager extends Fragment {
     @SuppressLint("SetTextI18n")
     public void updateImformation(Bundle bundle) {
         // A missing key reads as 0.0.
-        float press = (float) bundle.getDouble("pressure");
+        float pressure = (float) bundle.getDouble("pressure");
         if (bundle.getString("address") != null) {
             if (bundle.getString("address").isEmpty()) {
                 image.setVisibility(View.GONE);
@@ -86,12 +86,12 @@ public class Tab3Pager extends Fragment {
             }
         }
         // Shows the float as is, e.g. "1013.0Hpa".
-        this.press.setText(press + "Hpa");
+        press.setText(pressure + "Hpa");
         // The needle turns 20° per 50 hPa and points at 0° for 1100 hPa. The fixed start of -200°
         // equals 600 hPa. Example: 1013 hPa ends at -34.8°. The pivot sits at 8.4 % of the
         // needle's width.
         RotateAnimation animation = new RotateAnimation(-200
-                , ((float) (press - 1100) / 50f) * 20
+                , ((pressure - 1100) / 50f) * 20
                 , Animation.RELATIVE_TO_SELF, 0.084415585f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(1000);// 设置动画持续时间

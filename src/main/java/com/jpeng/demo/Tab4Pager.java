@@ -81,14 +81,14 @@ public class Tab4Pager extends Fragment {
 
     private void init(View view) {
         list = new ArrayList<>();
-        LinearLayout linearLayout1 = (LinearLayout) view.findViewById(R.id._1);
-        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id._2);
-        LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id._3);
-        LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id._4);
-        LinearLayout linearLayout5 = (LinearLayout) view.findViewById(R.id._5);
-        LinearLayout linearLayout6 = (LinearLayout) view.findViewById(R.id._6);
-        LinearLayout linearLayout7 = (LinearLayout) view.findViewById(R.id._7);
-        LinearLayout linearLayout8 = (LinearLayout) view.findViewById(R.id._8);
+        LinearLayout linearLayout1 = view.findViewById(R.id._1);
+        LinearLayout linearLayout2 = view.findViewById(R.id._2);
+        LinearLayout linearLayout3 = view.findViewById(R.id._3);
+        LinearLayout linearLayout4 = view.findViewById(R.id._4);
+        LinearLayout linearLayout5 = view.findViewById(R.id._5);
+        LinearLayout linearLayout6 = view.findViewById(R.id._6);
+        LinearLayout linearLayout7 = view.findViewById(R.id._7);
+        LinearLayout linearLayout8 = view.findViewById(R.id._8);
         // The list order _1.._8 is the bar order that the handler's index refers to.
         list.add(linearLayout1);
         list.add(linearLayout2);
@@ -99,13 +99,13 @@ public class Tab4Pager extends Fragment {
         list.add(linearLayout7);
         list.add(linearLayout8);
 
-        location = (TextView) view.findViewById(R.id.location);
-        comfortable =(TextView) view.findViewById(R.id.comfortable);
-        descption = (TextView) view.findViewById(R.id.descption);
-        image = (ImageView) view.findViewById(R.id.dingwei);
+        location = view.findViewById(R.id.location);
+        comfortable =view.findViewById(R.id.comfortable);
+        descption = view.findViewById(R.id.descption);
+        image = view.findViewById(R.id.dingwei);
 
         // VIP gif
-        ImageView iv_gif_vip = (ImageView) view.findViewById(R.id.iv_gif_vip);
+        ImageView iv_gif_vip = view.findViewById(R.id.iv_gif_vip);
         Glide.with(this)
                 .asGif()
                 .load(R.drawable.ic_vip_gif)
@@ -121,7 +121,7 @@ public class Tab4Pager extends Fragment {
             intent.putExtra(VipActivity.PATH_SOURCE, "Tab4Pager_icon");
             startActivity(intent);
         });
-        hongdian = (ImageButton) view.findViewById(R.id.hongdian);
+        hongdian = view.findViewById(R.id.hongdian);
         Bundle bundle = getArguments();
         if (bundle != null) {
             updateImformation(bundle);
@@ -143,9 +143,9 @@ public class Tab4Pager extends Fragment {
         // Example: 20 °C, 50 % and speed 2 give a = 0.98, b = -0.48, c = 6.4 and d ≈ 64.8. That is
         // rank 8, shown as 80, with label ssd_5. At exactly 45 °C, b divides by zero and d becomes
         // infinite, which gives rank 0.
-        double a = 0.88 + 0.002 * (double) humidity;
+        double a = 0.88 + 0.002 * humidity;
         double b = (temperature - 32) / (45 - temperature);
-        double c = (double) 3.2 * speed;
+        double c = 3.2 * speed;
         double d = (18.18 + 1.818 * (temperature)) * a + b - c + 18.2;
         Log.i("dd", String.valueOf(d));
         rank = getRank(d);
@@ -205,9 +205,8 @@ public class Tab4Pager extends Fragment {
      * 8). Values 57..63, 0 or below, and above 100 match no band and give 0.
      */
     private int getRank(double d) {
-        int i = 0;
+        int i = (int) d;
         int rank = 0;
-        i = (int) d;
         if (inTheRange(i, 64, 68)) {
             rank = 8;
         }
