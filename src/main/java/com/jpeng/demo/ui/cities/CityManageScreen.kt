@@ -53,6 +53,7 @@ import com.jpeng.demo.data.model.CitySummary
 import com.jpeng.demo.data.repository.SampleWeatherData
 import com.jpeng.demo.ui.common.AppScreenPreview
 import com.jpeng.demo.ui.common.GlassCard
+import com.jpeng.demo.ui.theme.AppColors
 
 /** 城市管理路由：建立 ViewModel 并把页面操作交给它处理。 */
 @Composable
@@ -133,7 +134,7 @@ private fun CityManageScreen(
                 Icon(
                     imageVector = Icons.Outlined.Navigation,
                     contentDescription = null,
-                    tint = Color(0xFF60A5FA),
+                    tint = AppColors.SkyBlue,
                     modifier = Modifier.size(14.dp),
                 )
                 Text(stringResource(R.string.common_current_location), color = Color.White.copy(alpha = 0.42f), style = MaterialTheme.typography.bodySmall)
@@ -486,7 +487,7 @@ private fun CityCardContent(city: CitySummary) {
                     Icon(
                         imageVector = Icons.Outlined.Navigation,
                         contentDescription = stringResource(R.string.common_current_location),
-                        tint = Color(0xFF60A5FA),
+                        tint = AppColors.SkyBlue,
                         modifier = Modifier.size(14.dp),
                     )
                 }
