@@ -133,9 +133,9 @@ public class IPLocationBean implements IPLocation {
         String[] split = rectangle.split(";");
         if (null != split){
             for (String s : split) {
-                String[] aa = s.split(",");
-                if (null != aa){
-                    stringList.addAll(Arrays.asList(aa));
+                String[] coordinates = s.split(",");
+                if (null != coordinates){
+                    stringList.addAll(Arrays.asList(coordinates));
                 }
             }
             return stringList;

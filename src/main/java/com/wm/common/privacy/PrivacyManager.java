@@ -288,8 +288,7 @@ public final class PrivacyManager {
     }
 
     private AlertDialog  createPolicyUpdateAndCheckDialog(Activity activity, boolean isPolicyUpdate, Callback callback) {
-        AlertDialog  updateAlerDialog = new AlertDialog.Builder(activity).show();
-        return updateAlerDialog;
+        return new AlertDialog.Builder(activity).show();
 
     }
 

@@ -161,17 +161,17 @@ public final class PermissionUtils {
                         current.unregister();
                     }
                     // If the activity has been collected, the listener is not called.
-                    ComponentActivity activity0 = reference.get();
-                    if (activity0 == null) {
+                    ComponentActivity owner = reference.get();
+                    if (owner == null) {
                         return;
                     }
-                    activity0.getLifecycle().removeObserver(observer);
+                    owner.getLifecycle().removeObserver(observer);
                     // Failure codes: 0 means denied but the rationale may be shown and a new
                     // request is possible; -1 means no rationale is allowed after denial, treated
                     // as permanent.
                     if (isGranted) {
                         listener.onSuccess(permission);
-                    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity0, permission)) {
+                    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(owner, permission)) {
                         //User permanently denied the permission
                         listener.onFailed(-1, null);
                     } else {
