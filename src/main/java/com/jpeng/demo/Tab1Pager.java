@@ -196,10 +196,9 @@ public class Tab1Pager extends Fragment {
 
     public void updateImformation(Bundle bundle) {
         // A missing "temp" key reads as 0.0 and a missing "humidity" key as 0.
-        double temperatureC = bundle.getDouble("temp");
-        this.temperatureC = (float) temperatureC;
+        temperatureC = (float) bundle.getDouble("temp");
         int humidity = bundle.getInt("humidity");
-        float sencible = (float) getSendibleC(this.temperatureC, humidity);
+        float sencible = (float) getSendibleC(temperatureC, humidity);
         // A null address leaves the location views untouched. An empty address hides the pin icon
         // but keeps the previous location text.
         if (bundle.getString("address") != null) {
