@@ -100,7 +100,7 @@ public class Tab4Pager extends Fragment {
         list.add(linearLayout8);
 
         location = view.findViewById(R.id.location);
-        comfortable =view.findViewById(R.id.comfortable);
+        comfortable = view.findViewById(R.id.comfortable);
         descption = view.findViewById(R.id.descption);
         image = view.findViewById(R.id.dingwei);
 

@@ -125,7 +125,7 @@ public class Tab1Pager extends Fragment {
                 .asGif()
                 .load(R.drawable.ic_vip_gif)
                 .into(imageView);
-        (view.findViewById(R.id.ll_vip)).setOnClickListener(v -> {
+        view.findViewById(R.id.ll_vip).setOnClickListener(v -> {
             if (!NetworkUtil.isConnected(requireActivity())) {
                 ToastUtils.showLong(getString(com.wm.common.R.string.network_error));
                 return;
